@@ -1,0 +1,6 @@
+/**
+ * Notification without a payload; an implementer has to fetch any changed state itself.
+ */
+interface EngineListener {
+	void engineChanged();
+}
