@@ -979,7 +979,7 @@ public class NewTTFDialog extends JDialog {
 		if (fontOverViewVisible) {
 
 			if (fontOverview == null) {
-				fontOverview = new FontOverview(fdata);
+				fontOverview = new OverviewPanel(fdata);
 				jScrollPane_Overview.setViewportView(fontOverview);
 				fontOverview.setLinkedVScrollBar(jScrollPane_Overview.getVerticalScrollBar());
 
@@ -992,7 +992,7 @@ public class NewTTFDialog extends JDialog {
 
 	}
 
-	private FontOverview	fontOverview	= null;
+	private OverviewPanel	fontOverview	= null;
 
 	private boolean				fontOverViewVisible;
 

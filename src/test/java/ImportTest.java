@@ -1,0 +1,71 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+import javax.swing.JToggleButton;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * File > import font: a system font rendered into a bitmap font through NewTTFDialog.
+ */
+class ImportTest {
+
+	GEBE_FontEditor editor;
+
+	@BeforeEach
+	void start() throws Exception {
+		editor = Ui.editor();
+	}
+
+	/** Opens the import dialog, picks the logical font Dialog and hands the dialog on. */
+	void importFont(Consumer<NewTTFDialog> answer) throws Exception {
+		Ui.answer(NewTTFDialog.class, d -> {
+			d.systemFontList.setSelectedValue("Dialog", false);
+			answer.accept(d);
+		});
+		Ui.edt(() -> Ui.menu(editor.dia, "File", "import font"));
+	}
+
+	static boolean blank(GebeChar c) {
+		for (byte b : c.getBytes())
+			if (b != 0)
+				return false;
+		return true;
+	}
+
+	@Test
+	void importAddsTheRenderedFontAndThePreviewFollows() throws Exception {
+		int[] previewWidths = new int[2];
+		OverviewPanel[] overview = new OverviewPanel[1];
+		importFont(d -> {
+			previewWidths[0] = d.getFdata().getCurrentFont().byteWidth;
+			d.zeichenbreite.setText("8");
+			d.zeichenbreite.postActionEvent();
+			previewWidths[1] = d.getFdata().getCurrentFont().byteWidth;
+			Ui.find(d, JToggleButton.class, b -> "Overview".equals(b.getText())).doClick(0);
+			overview[0] = Ui.find(d, OverviewPanel.class, o -> true);
+			Ui.button(d, "Import").doClick(0);
+		});
+		assertEquals("[2, 1]", Arrays.toString(previewWidths));
+		assertNotNull(overview[0]);
+		assertEquals(1, editor.fdata.fontList.size());
+		GebeFont f = editor.fdata.getCurrentFont();
+		assertEquals("Dialog", f.ttfName);
+		assertEquals(1, f.byteWidth);
+		assertEquals(24, f.fontHeight);
+		assertFalse(blank(f.getChar('A')));
+		assertTrue(blank(f.getChar(' ')));
+	}
+
+	@Test
+	void cancelAddsNothing() throws Exception {
+		importFont(d -> Ui.button(d, "Cancel").doClick(0));
+		assertTrue(editor.fdata.fontList.isEmpty());
+	}
+}
