@@ -1688,12 +1688,12 @@ public class FontEditorPanel extends JPanel {
 				private GebeFont aktiveFont;
 
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					// Paste replaces the character at currentChar with tempChar and records that
-					// position in the static setpos. tempChar stays set afterwards, so one copy
-					// can be pasted at several positions.
+					// Paste replaces the character at currentChar with a new char made from
+					// tempChar and records that position in the static setpos. tempChar stays set
+					// afterwards, so one copy can be pasted at several positions.
 					setpos = getParentData().currentChar;
 					aktiveFont = getParentData().getCurrentFont();
-					aktiveFont.changeOnPos(setpos, getTempChar());
+					aktiveFont.changeOnPos(setpos, new GebeChar(getTempChar()));
 					updateView();
 				}
 			});

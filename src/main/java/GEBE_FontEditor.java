@@ -366,8 +366,8 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			header[3] = int2byte(font.getFootline());
 			header[4] = int2byte(font.fontHeight);
 			header[5] = int2byte(font.fontHeight/2);
-			// Kommentar noch schreiben
-			comment = dia.comment.getText();
+			// Kommentar noch schreiben: das Feld zeigt nur den der aktuellen Schriftart
+			comment = fontNumber == fdata.currentFont ? dia.comment.getText() : font.comment;
 			// getBytes() uses the platform default charset, so a non-ASCII comment can take more
 			// bytes than it has characters.
 			mem = comment.getBytes();

@@ -27,7 +27,7 @@ public class GebeFont
      * position of the footline, starting from the top, at this height the characters stand
      */
     private int footline;
-    String fullPath;
+    String fullPath = "";
     public String ttfName = "";
 
     @Override

@@ -93,6 +93,7 @@ public class LinePreviewDialog extends JDialog
 			{
 				getData().fontStack = "-1";
 				getData().hexStack = "-1";
+				getData().mainwindow.lineTextClosed();
 			}
 		});
 	}

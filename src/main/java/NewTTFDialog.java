@@ -795,7 +795,6 @@ public class NewTTFDialog extends JDialog {
 
 		int start = Integer.valueOf(onlyNumbers(von.getText()));
 		int stop = Integer.valueOf(onlyNumbers(bis.getText()));
-		this.utf16_jRadioButton.isSelected();
 		// The spinner's default model holds Integer values. Only the low byte of the block is used
 		// in the decoding below.
 		int utfBlock = (Integer) utf16_jSpinner.getValue();
@@ -810,13 +809,15 @@ public class NewTTFDialog extends JDialog {
 		int tableStart = Integer.valueOf(onlyNumbers(this.tableStart.getText()));
 
 		// The tree root is labelled "Charsets". Selecting the root, or selecting nothing, falls
-		// back to the platform default charset.
+		// back to the platform default charset. The UTF-16 radio takes UTF-16 instead.
 		String charsetName = Charset.defaultCharset().name();
 		if (allCharsets.getLastSelectedPathComponent() != null) {
 			charsetName = allCharsets.getLastSelectedPathComponent().toString();
 			if ("Charsets".equals(charsetName))
 				charsetName = Charset.defaultCharset().name();
 		}
+		if (utf16_jRadioButton.isSelected())
+			charsetName = "UTF-16";
 
 		// Bytes needed per row, rounded up to whole bytes: width 12 gives 2, width 16 also gives
 		// 2, width 17 gives 3.
@@ -1987,6 +1988,7 @@ public class NewTTFDialog extends JDialog {
 		if (utf16_jRadioButton == null) {
 			utf16_jRadioButton = new JRadioButton();
 			utf16_jRadioButton.setSelected(true);
+			charset_ButtonGroup.add(utf16_jRadioButton);
 			utf16_jRadioButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					makeTTFPreView();
@@ -2005,6 +2007,7 @@ public class NewTTFDialog extends JDialog {
 	private JRadioButton getCodePage_jRadioButton() {
 		if (codePage_jRadioButton == null) {
 			codePage_jRadioButton = new JRadioButton();
+			charset_ButtonGroup.add(codePage_jRadioButton);
 			codePage_jRadioButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					makeTTFPreView();

@@ -1,7 +1,10 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JTextField;
 
@@ -59,5 +62,85 @@ class FileTest {
 		assertEquals("01 01", fdata.fontStack);
 		assertEquals(123, fdata.linePreviewX);
 		assertEquals(45, fdata.linePreviewY);
+	}
+
+	@Test
+	void openFontReadsEveryExpFileAndSkipsOthers() throws Exception {
+		GEBE_FontEditor writer = Ui.editor();
+		font(writer, "a.exp", new File(dir, "a.exp"));
+		GebeFont b = writer.fdata.getCurrentFont();
+		b.getChar(7).set(3, 4, true);
+		font(writer, "b.exp", new File(dir, "b.exp"));
+		File notes = new File(dir, "notes.txt");
+		Files.write(notes.toPath(), new byte[400]);
+
+		GEBE_FontEditor editor = Ui.editor();
+		Ui.choose(new File(dir, "a.exp"), new File(dir, "b.exp"), notes);
+		Ui.edt(() -> Ui.menu(editor.dia, "File", "open font"));
+		assertEquals(2, editor.fdata.fontList.size());
+		assertEquals(1, editor.fdata.currentFont);
+		assertEquals("b.exp", editor.fdata.getCurrentFont().filename);
+		assertNotNull(Ui.find(editor.dia, javax.swing.JTextField.class, t -> "font name: b.exp".equals(t.getText())));
+	}
+
+	@Test
+	void saveFontOnANewFontGoesTheSaveAsWay() throws Exception {
+		GEBE_FontEditor editor = Ui.editor();
+		Ui.newFont(editor, "12", "10", "n.exp");
+		GebeFont f = editor.fdata.getCurrentFont();
+		f.getChar(65).set(2, 3, true);
+		f.getChar(66).shiftOffset(-2);
+		Ui.choose(new File(dir, "n"));
+		Ui.edt(() -> Ui.menu(editor.dia, "File", "save font"));
+		File saved = new File(dir, "n.exp");
+		assertEquals(saved.getPath(), f.fullPath);
+
+		editor.readFont(saved.getPath());
+		GebeFont back = editor.fdata.fontList.get(1);
+		for (int i = 0; i < 256; i++) {
+			assertArrayEquals(f.getChar(i).getBytes(), back.getChar(i).getBytes());
+			assertEquals(f.getChar(i).getWidth(), back.getChar(i).getWidth());
+		}
+		assertEquals(f.getFootline(), back.getFootline());
+		assertEquals("n.exp", back.comment);
+
+		// a cancelled dialog writes nothing
+		Ui.choose();
+		Ui.edt(() -> Ui.menu(editor.dia, "File", "save font as ..."));
+		assertEquals(saved.getPath(), editor.fdata.getCurrentFont().fullPath);
+		assertEquals(1, dir.list().length);
+	}
+
+	@Test
+	void saveFontWritesTheCommentField() throws Exception {
+		GEBE_FontEditor editor = Ui.editor();
+		File file = new File(dir, "c.exp");
+		font(editor, "c.exp", file);
+		Ui.edt(() -> {
+			editor.dia.comment.setText("my comment");
+			Ui.menu(editor.dia, "File", "save font");
+		});
+		editor.readFont(file.getPath());
+		assertEquals("my comment", editor.fdata.fontList.get(1).comment);
+	}
+
+	@Test
+	void saveAllFontsWritesEachFontWithItsOwnComment() throws Exception {
+		GEBE_FontEditor editor = Ui.editor();
+		File a = new File(dir, "a.exp");
+		File b = new File(dir, "b.exp");
+		font(editor, "a.exp", a);
+		font(editor, "b.exp", b);
+		editor.fdata.fontList.get(0).getChar(1).set(0, 0, true);
+		Ui.edt(() -> {
+			editor.dia.comment.setText("edited");
+			Ui.menu(editor.dia, "File", "save all fonts");
+		});
+		GEBE_FontEditor reader = Ui.editor();
+		reader.readFont(a.getPath());
+		reader.readFont(b.getPath());
+		assertEquals("a.exp", reader.fdata.fontList.get(0).comment);
+		assertEquals(true, reader.fdata.fontList.get(0).getChar(1).get(0, 0));
+		assertEquals("edited", reader.fdata.fontList.get(1).comment);
 	}
 }

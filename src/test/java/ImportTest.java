@@ -1,11 +1,13 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.function.Consumer;
 
+import javax.swing.JRadioButton;
 import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -67,5 +69,23 @@ class ImportTest {
 	void cancelAddsNothing() throws Exception {
 		importFont(d -> Ui.button(d, "Cancel").doClick(0));
 		assertTrue(editor.fdata.fontList.isEmpty());
+	}
+
+	@Test
+	void utf16RadioDecodesTheBlockAndExcludesTheCodePageRadio() throws Exception {
+		boolean[] utf16AfterCodePage = new boolean[1];
+		importFont(d -> {
+			JRadioButton utf16 = Ui.find(d, JRadioButton.class, r -> true);
+			JRadioButton codePage = Ui.find(d, JRadioButton.class, r -> r != utf16);
+			codePage.doClick(0);
+			utf16AfterCodePage[0] = utf16.isSelected();
+			utf16.doClick(0);
+			Ui.button(d, "Import").doClick(0);
+		});
+		assertFalse(utf16AfterCodePage[0]);
+		// block 0 is Latin-1: A with diaeresis and a with diaeresis are two glyphs
+		GebeFont f = editor.fdata.getCurrentFont();
+		assertFalse(blank(f.getChar(0xC4)));
+		assertNotEquals(Arrays.toString(f.getChar(0xC4).getBytes()), Arrays.toString(f.getChar(0xE4).getBytes()));
 	}
 }

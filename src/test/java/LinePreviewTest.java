@@ -1,0 +1,66 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Character > text: a line of chars given by hex codes and 1-based font numbers.
+ */
+class LinePreviewTest {
+
+	GEBE_FontEditor editor;
+	FontDataContainer fdata;
+	LinePreviewDialog line;
+
+	@BeforeEach
+	void open() throws Exception {
+		editor = Ui.editor();
+		fdata = editor.fdata;
+		Ui.newFont(editor, "8", "8", "one.exp");
+		Ui.newFont(editor, "8", "8", "two.exp");
+		Ui.edt(() -> Ui.menu(editor.dia, "Character", "text"));
+		line = fdata.linePreview;
+	}
+
+	JTextField field(String tip) {
+		return Ui.find(line, JTextField.class, f -> f.getToolTipText().startsWith(tip));
+	}
+
+	@Test
+	void hexCodesAndFontNumbersRenderTheLine() throws Exception {
+		fdata.fontList.get(0).getChar(0x41).set(0, 0, true);
+		fdata.fontList.get(1).getChar(0x41).set(1, 1, true);
+		FileTest.type(field("decimal"), "01 02");
+		FileTest.type(field("in hex"), "41 41");
+		// a margin of 10 pixels, then each char at its width of 8
+		BufferedImage image = Ui.paint(fdata.lpCanvas, 60, 20);
+		assertTrue(Ui.black(image, 10, 0));
+		assertTrue(Ui.black(image, 19, 1));
+		assertFalse(Ui.black(image, 18, 0));
+		Ui.edt(() -> Ui.find(line, JCheckBox.class, c -> "2x".equals(c.getText())).doClick(0));
+		image = Ui.paint(fdata.lpCanvas, 60, 20);
+		assertTrue(Ui.black(image, 11, 1));
+		assertTrue(Ui.black(image, 29, 3));
+		assertFalse(Ui.black(image, 19, 1));
+		Ui.edt(line::dispose);
+	}
+
+	@Test
+	void closingThePreviewDropsItsReferences() throws Exception {
+		FileTest.type(field("in hex"), "41");
+		Ui.edt(() -> line.dispatchEvent(new WindowEvent(line, WindowEvent.WINDOW_CLOSING)));
+		assertNull(fdata.linePreview);
+		assertNull(fdata.lpCanvas);
+		assertEquals("-1", fdata.hexStack);
+		assertFalse(line.isVisible());
+	}
+}
