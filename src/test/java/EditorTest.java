@@ -8,6 +8,7 @@ import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -189,7 +190,7 @@ class EditorTest {
 		Ui.paint(canvas, 200, 200);
 		Ui.edt(() -> Ui.mouse(canvas, MouseEvent.MOUSE_CLICKED, 65, 25, InputEvent.CTRL_DOWN_MASK, MouseEvent.BUTTON1));
 		seen[7] = c.get(3, 1);
-		assertEquals("[true, false, true, false, true, false, true, true]", java.util.Arrays.toString(seen));
+		assertEquals("[true, false, true, false, true, false, true, true]", Arrays.toString(seen));
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -44,10 +46,13 @@ class FileTest {
 		Ui.edt(() -> Ui.menu(first.dia, "Character", "text"));
 		LinePreviewDialog line = first.fdata.linePreview;
 		type(Ui.find(line, JTextField.class, f -> f.getToolTipText().startsWith("in hex")), "41 42");
-		Ui.edt(() -> line.setLocation(123, 45));
 		File project = new File(dir, "p.xml");
 		Ui.choose(project);
-		Ui.edt(() -> Ui.menu(first.dia, "File", "save project"));
+		Rectangle[] place = new Rectangle[1];
+		Ui.edt(() -> {
+			place[0] = line.getBounds();
+			Ui.menu(first.dia, "File", "save project");
+		});
 		Ui.edt(line::dispose);
 
 		GEBE_FontEditor second = Ui.editor();
@@ -60,8 +65,8 @@ class FileTest {
 		assertEquals(65, fdata.currentChar);
 		assertEquals("41 42", fdata.hexStack);
 		assertEquals("01 01", fdata.fontStack);
-		assertEquals(123, fdata.linePreviewX);
-		assertEquals(45, fdata.linePreviewY);
+		assertEquals(place[0], new Rectangle(fdata.linePreviewX, fdata.linePreviewY, fdata.linePreviewW,
+				fdata.linePreviewH));
 	}
 
 	@Test
@@ -80,7 +85,7 @@ class FileTest {
 		assertEquals(2, editor.fdata.fontList.size());
 		assertEquals(1, editor.fdata.currentFont);
 		assertEquals("b.exp", editor.fdata.getCurrentFont().filename);
-		assertNotNull(Ui.find(editor.dia, javax.swing.JTextField.class, t -> "font name: b.exp".equals(t.getText())));
+		assertNotNull(Ui.find(editor.dia, JTextField.class, t -> "font name: b.exp".equals(t.getText())));
 	}
 
 	@Test
@@ -140,7 +145,7 @@ class FileTest {
 		reader.readFont(a.getPath());
 		reader.readFont(b.getPath());
 		assertEquals("a.exp", reader.fdata.fontList.get(0).comment);
-		assertEquals(true, reader.fdata.fontList.get(0).getChar(1).get(0, 0));
+		assertTrue(reader.fdata.fontList.get(0).getChar(1).get(0, 0));
 		assertEquals("edited", reader.fdata.fontList.get(1).comment);
 	}
 }
