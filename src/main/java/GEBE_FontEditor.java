@@ -429,6 +429,12 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			f.fullPath = filename;
 			// writeFont() saves the current font, which is f, to the fullPath just set.
 			writeFont();
+			// The list picks fonts by name, so it and the name field show the new one. The
+			// comment field keeps the text just written, which updateView would replace.
+			String comment = dia.comment.getText();
+			dia.updateView();
+			dia.updateList();
+			dia.comment.setText(comment);
 
 			dia.setLastDirFontSave(filename);
 		}
@@ -476,6 +482,8 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 		fdata.lpCanvas = new LinePreviewCanvas(fdata);
 
 		dia.outputPane.setViewportView(fdata.lpCanvas);
+		// The constructor parsed the saved line before this canvas existed, so it is fed now.
+		dia.parseAll();
 
 		dia.setVisible(true);
 

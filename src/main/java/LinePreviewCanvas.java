@@ -62,14 +62,10 @@ public class LinePreviewCanvas extends JPanel implements MouseListener, MouseMot
 		g.setColor(Color.WHITE);
 		if (getHexlist() != null && getData().currentFont > -1)
 		{
-			// This extent comes from the current font's char width and count, and it is what the
-			// next draw blanks.
-			int width = getData().charWidth(getData().currentFont) * getHexlist().size() * size;
 			int height = getData().charHeight(getData().currentFont) * size;
 			g.setColor(Color.WHITE);
 			// update() does not clear, so the previous line's area is blanked here first.
 			g.fillRect(0, 0, lastW, lastH);
-			lastW = width;
 			lastH = height;
 			g.setColor(Color.BLACK);
 			for (int i = 0; i < getHexlist().size(); i++)
@@ -87,10 +83,14 @@ public class LinePreviewCanvas extends JPanel implements MouseListener, MouseMot
 								g.fillRect(startX + x * size, startY + y * size, size, size);
 					// Advances by the offset-modified width, so char offsets change the spacing.
 					startX += fc.getWidth() * size;
+					// A taller font's char reaches below the current font's height.
+					lastH = Math.max(lastH, fc.getHeight() * size);
 				}
 			}
 			maxX = startX;
 			maxY = height;
+			// The next draw blanks from x = 0 to the end of the last char, whatever its font.
+			lastW = maxX;
 		}
 	}
 
@@ -129,6 +129,9 @@ public class LinePreviewCanvas extends JPanel implements MouseListener, MouseMot
 				// 20 pixels beyond maxX, which already includes the 10-pixel left margin.
 				BufferedImage im = new BufferedImage(maxX + 20, maxY, BufferedImage.TYPE_INT_RGB);
 				Graphics g = im.createGraphics();
+				// A new image is black, so all of it is blanked, margins included.
+				g.setColor(Color.WHITE);
+				g.fillRect(0, 0, im.getWidth(), im.getHeight());
 				drawFont(g);
 				g.dispose();
 				try

@@ -230,7 +230,7 @@ public class LinePreviewDialog extends JDialog
 	/**
 	 * parse input and update accordingly
 	 */
-	private void parseAll()
+	void parseAll()
 	{
 		StringBuilder f = new StringBuilder();
 		parseHex();

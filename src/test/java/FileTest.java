@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JList;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -114,6 +115,25 @@ class FileTest {
 		Ui.edt(() -> Ui.menu(editor.dia, "File", "save font as ..."));
 		assertEquals(saved.getPath(), editor.fdata.getCurrentFont().fullPath);
 		assertEquals(1, dir.list().length);
+	}
+
+	@Test
+	void saveFontAsRenamesTheFontInTheList() throws Exception {
+		GEBE_FontEditor editor = Ui.editor();
+		font(editor, "a.exp", new File(dir, "a.exp"));
+		Ui.newFont(editor, "8", "8", "b.exp");
+		Ui.choose(new File(dir, "c.exp"));
+		Ui.edt(() -> {
+			editor.dia.comment.setText("kept");
+			Ui.menu(editor.dia, "File", "save font as ...");
+		});
+		assertNotNull(Ui.find(editor.dia, JTextField.class, t -> "font name: c.exp".equals(t.getText())));
+		assertEquals("kept", editor.dia.comment.getText());
+		JList<?> list = Ui.find(editor.dia, JList.class, l -> true);
+		Ui.edt(() -> list.setSelectedIndex(0));
+		Ui.edt(() -> list.setSelectedIndex(1));
+		assertEquals("c.exp", list.getSelectedValue());
+		assertEquals(1, editor.fdata.currentFont);
 	}
 
 	@Test

@@ -55,6 +55,38 @@ class LinePreviewTest {
 	}
 
 	@Test
+	void aNewLineBlanksAllOfTheOldOne() throws Exception {
+		// the old char lies past the current font's width and below its height
+		Ui.newFont(editor, "8", "16", "tall.exp");
+		fdata.currentFont = 0;
+		fdata.fontList.get(2).getChar(0x41).set(7, 12, true);
+		// only this image paints the canvas, so each draw blanks what the one before drew there
+		Ui.edt(() -> line.outputPane.setViewportView(null));
+		FileTest.type(field("decimal"), "03");
+		FileTest.type(field("in hex"), "41");
+		BufferedImage image = new BufferedImage(30, 20, BufferedImage.TYPE_INT_ARGB);
+		Ui.edt(() -> fdata.lpCanvas.paint(image.getGraphics()));
+		assertTrue(Ui.black(image, 17, 12));
+		FileTest.type(field("decimal"), "01");
+		Ui.edt(() -> fdata.lpCanvas.paint(image.getGraphics()));
+		assertFalse(Ui.black(image, 17, 12));
+		Ui.edt(line::dispose);
+	}
+
+	@Test
+	void textChosenAgainDrawsTheLineAtOnce() throws Exception {
+		fdata.fontList.get(0).getChar(0x41).set(0, 0, true);
+		FileTest.type(field("in hex"), "41");
+		Ui.edt(() -> Ui.menu(editor.dia, "Character", "text"));
+		LinePreviewDialog again = fdata.linePreview;
+		assertTrue(Ui.black(Ui.paint(fdata.lpCanvas, 30, 10), 10, 0));
+		Ui.edt(() -> {
+			line.dispose();
+			again.dispose();
+		});
+	}
+
+	@Test
 	void closingThePreviewDropsItsReferences() throws Exception {
 		FileTest.type(field("in hex"), "41");
 		Ui.edt(() -> line.dispatchEvent(new WindowEvent(line, WindowEvent.WINDOW_CLOSING)));
