@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Editable pixel grid for the current character. Each pixel is a zoom by zoom square, and mouse
@@ -46,7 +47,7 @@ public class Font2Canvas extends JPanel implements MouseListener, MouseMotionLis
 					// Precedence runs from Shift (always draw), to Alt or AltGr (always erase), to
 					// right button or Ctrl (invert the default). For example, with drawMode true,
 					// Ctrl plus Alt erases.
-					if (e.getButton() == MouseEvent.BUTTON3 || e.isControlDown())
+					if (SwingUtilities.isRightMouseButton(e) || e.isControlDown())
 						drawMode = !drawMode;
 					if (e.isAltDown() || e.isAltGraphDown())
 						drawMode = false;

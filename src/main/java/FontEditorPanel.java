@@ -548,15 +548,18 @@ public class FontEditorPanel extends JPanel {
 			addChar.setText("new");
 			addChar.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					GebeFont f = getParentData().fontList.get(getParentData().currentFont);
-					// The new character's number is the font's current size, one past the last
-					// existing index. A font of 96 characters gets a character numbered 96.
-					GebeChar c = new GebeChar(f.getSize(), 2, f.fontHeight, f.byteWidth);
-					getParentData().addChar(getParentData().currentFont, c);
-					// This is read after addChar, so in the example above the size is 97 and
-					// currentChar becomes 96, the new character.
-					getParentData().currentChar = f.getSize() - 1;
-					updateView();
+					// With no font selected, there is nothing to add to.
+					if (getParentData().currentFont > -1) {
+						GebeFont f = getParentData().fontList.get(getParentData().currentFont);
+						// The new character's number is the font's current size, one past the last
+						// existing index. A font of 96 characters gets a character numbered 96.
+						GebeChar c = new GebeChar(f.getSize(), 2, f.fontHeight, f.byteWidth);
+						getParentData().addChar(getParentData().currentFont, c);
+						// This is read after addChar, so in the example above the size is 97 and
+						// currentChar becomes 96, the new character.
+						getParentData().currentChar = f.getSize() - 1;
+						updateView();
+					}
 				}
 			});
 		}
@@ -754,8 +757,9 @@ public class FontEditorPanel extends JPanel {
 				public void actionPerformed(ActionEvent e) {
 
 					// Stepping forward stops at the last index, size - 1. A font of 96 characters
-					// stops at 95.
-					if (getParentData().currentChar < getParentData().fontList.get(getParentData().currentFont).getSize() - 1) {
+					// stops at 95. With no font selected, it does nothing.
+					if (getParentData().currentFont > -1
+							&& getParentData().currentChar < getParentData().fontList.get(getParentData().currentFont).getSize() - 1) {
 						getParentData().currentChar++;
 						updateView();
 					}
@@ -928,7 +932,8 @@ public class FontEditorPanel extends JPanel {
 			clearChar.setText("remove");
 			clearChar.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					getParentData().fontList.get(getParentData().currentFont).getChar(getParentData().currentChar).clear();
+					if (getParentData().currentFont > -1)
+						getParentData().fontList.get(getParentData().currentFont).getChar(getParentData().currentChar).clear();
 					updateView();
 				}
 			});
@@ -952,7 +957,8 @@ public class FontEditorPanel extends JPanel {
 			flipHorizontal.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 
-					getParentData().fontList.get(getParentData().currentFont).getChar(getParentData().currentChar).flipHorizontal();
+					if (getParentData().currentFont > -1)
+						getParentData().fontList.get(getParentData().currentFont).getChar(getParentData().currentChar).flipHorizontal();
 
 					updateView();
 				}
@@ -975,7 +981,8 @@ public class FontEditorPanel extends JPanel {
 			flipVertical.setToolTipText("mirror the pixels with respect to the y-axis");
 			flipVertical.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					getParentData().fontList.get(getParentData().currentFont).getChar(getParentData().currentChar).flipVertical();
+					if (getParentData().currentFont > -1)
+						getParentData().fontList.get(getParentData().currentFont).getChar(getParentData().currentChar).flipVertical();
 					updateView();
 				}
 			});
@@ -1664,11 +1671,13 @@ public class FontEditorPanel extends JPanel {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					// The copied position goes into the static getpos, which is shared by every
 					// FontEditorPanel instance.
-					getpos = getParentData().currentChar;
-					aktiveFont = getParentData().getCurrentFont();
-					// The clipboard receives a new GebeChar built from the current character, not
-					// the character object held by the font.
-					setTempChar(new GebeChar(aktiveFont.getChar(getpos)));
+					if (getParentData().currentFont > -1) {
+						getpos = getParentData().currentChar;
+						aktiveFont = getParentData().getCurrentFont();
+						// The clipboard receives a new GebeChar built from the current character,
+						// not the character object held by the font.
+						setTempChar(new GebeChar(aktiveFont.getChar(getpos)));
+					}
 				}
 			});
 		}
@@ -1690,11 +1699,14 @@ public class FontEditorPanel extends JPanel {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					// Paste replaces the character at currentChar with a new char made from
 					// tempChar and records that position in the static setpos. tempChar stays set
-					// afterwards, so one copy can be pasted at several positions.
-					setpos = getParentData().currentChar;
-					aktiveFont = getParentData().getCurrentFont();
-					aktiveFont.changeOnPos(setpos, new GebeChar(getTempChar()));
-					updateView();
+					// afterwards, so one copy can be pasted at several positions. Before the first
+					// copy, or with no font selected, nothing is pasted.
+					if (getParentData().currentFont > -1 && getTempChar() != null) {
+						setpos = getParentData().currentChar;
+						aktiveFont = getParentData().getCurrentFont();
+						aktiveFont.changeOnPos(setpos, new GebeChar(getTempChar()));
+						updateView();
+					}
 				}
 			});
 		}

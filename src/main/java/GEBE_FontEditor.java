@@ -166,6 +166,7 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 
 		fc = new FileDialog(new Frame(),text,FileDialog.LOAD);
 		fc.setVisible(true);
+		fc.getOwner().dispose();
 		// getFile() is null when the dialog is cancelled, and an empty string is returned then.
 		if(fc.getFile()!=null){
 			return fc.getDirectory()+fc.getFile();
@@ -335,6 +336,7 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 		// As in loadDialog, cancelling gives an empty string.
 		fc = new FileDialog(new Frame(), text, FileDialog.SAVE);
 		fc.setVisible(true);
+		fc.getOwner().dispose();
 		if(fc.getFile() != null) {
 			fullPath.append(fc.getDirectory());
 			fullPath.append(fc.getFile());
@@ -366,8 +368,10 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			header[3] = int2byte(font.getFootline());
 			header[4] = int2byte(font.fontHeight);
 			header[5] = int2byte(font.fontHeight/2);
-			// Kommentar noch schreiben: das Feld zeigt nur den der aktuellen Schriftart
-			comment = fontNumber == fdata.currentFont ? dia.comment.getText() : font.comment;
+			// Kommentar noch schreiben: das Feld zeigt nur den der aktuellen Schriftart, und die
+			// Schriftart behält ihn für spätere Schreibvorgänge.
+			if(fontNumber == fdata.currentFont) font.comment = dia.comment.getText();
+			comment = font.comment;
 			// getBytes() uses the platform default charset, so a non-ASCII comment can take more
 			// bytes than it has characters.
 			mem = comment.getBytes();
@@ -429,12 +433,9 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			f.fullPath = filename;
 			// writeFont() saves the current font, which is f, to the fullPath just set.
 			writeFont();
-			// The list picks fonts by name, so it and the name field show the new one. The
-			// comment field keeps the text just written, which updateView would replace.
-			String comment = dia.comment.getText();
+			// The list picks fonts by name, so it and the name field show the new one.
 			dia.updateView();
 			dia.updateList();
-			dia.comment.setText(comment);
 
 			dia.setLastDirFontSave(filename);
 		}
@@ -516,7 +517,8 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 		while(pos < seq.length()){
 			v = seq.substring(pos,pos+1);
 			if("<".equals(v)){
-				z = seq.substring(pos,pos+5);
+				// The last token may end the text before its fifth character.
+				z = seq.substring(pos,Math.min(pos+5,seq.length()));
 				// "<ESC>" is followed by one skipped character and a single-digit font number,
 				// seven characters in all.
 				if("<ESC>".equals(z)){
@@ -613,7 +615,8 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			t.append("\">\n");
 			p.write(t.toString());
 			for(int i=0; i<fdata.fontList.size();i++){
-				p.write("    <font>"+fdata.fontList.get(i).fullPath+"</font>\n");
+				// & und < im Pfad werden maskiert, sonst ist die Datei kein XML.
+				p.write("    <font>"+fdata.fontList.get(i).fullPath.replace("&","&amp;").replace("<","&lt;")+"</font>\n");
 			}
 			p.write("    <currentfont>"+fdata.currentFont+"</currentfont>\n");
 			p.write("    <currentchar>"+fdata.currentChar+"</currentchar>\n");
@@ -708,6 +711,8 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 	 * übernommen werden ?
 	 */
 	public void moveIt(FontEditorPanel.Movetype movetype,FontEditorPanel.Direction direction,boolean allChars){
+		// Ohne Schriftart gibt es nichts zu verschieben.
+		if(fdata.currentFont < 0) return;
 		GebeFont f = fdata.fontList.get(fdata.currentFont);
 		if( FontEditorPanel.Movetype.CHARPOSITION == movetype){
 			if(FontEditorPanel.Direction.UP == direction){

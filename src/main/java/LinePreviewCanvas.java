@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -48,8 +49,8 @@ public class LinePreviewCanvas extends JPanel implements MouseListener, MouseMot
 		setHexlist(charList);
 		setDezlist(fontList);
 		// The lists are stored either way, but a repaint comes only when every hex value has a
-		// font number.
-		if (charList.size() == fontList.size())
+		// font number. Extra font numbers are not drawn.
+		if (charList.size() <= fontList.size())
                 repaint();
 	}
 
@@ -123,6 +124,7 @@ public class LinePreviewCanvas extends JPanel implements MouseListener, MouseMot
 			String filename = getData().linePreview.getTitle() + ".png";
 			fc.setFile(filename);
 			fc.setVisible(true);
+			frame.dispose();
 			// A null file means the dialog was cancelled.
 			if (fc.getFile() != null)
 			{
@@ -141,6 +143,7 @@ public class LinePreviewCanvas extends JPanel implements MouseListener, MouseMot
 				}
 				catch (IOException ex)
 				{
+					JOptionPane.showMessageDialog(this, ex.getMessage(), "Bild speichern", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}

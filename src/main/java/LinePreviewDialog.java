@@ -25,6 +25,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -327,6 +328,7 @@ public class LinePreviewDialog extends JDialog
 					int lastFont = 0;
 					FileDialog fc = new FileDialog(new Frame(), "save hex as ...", FileDialog.SAVE);
 					fc.setVisible(true);
+					fc.getOwner().dispose();
 					if (fc.getFile() != null)
 					{
 						String filename = fc.getDirectory() + fc.getFile();
@@ -356,9 +358,11 @@ public class LinePreviewDialog extends JDialog
 						}
 						catch (FileNotFoundException e1)
 						{
+							JOptionPane.showMessageDialog(LinePreviewDialog.this, e1.getMessage(), "save hex as ...", JOptionPane.ERROR_MESSAGE);
 						}
 						catch (IOException e1)
 						{
+							JOptionPane.showMessageDialog(LinePreviewDialog.this, e1.getMessage(), "save hex as ...", JOptionPane.ERROR_MESSAGE);
 						}
 						finally
 						{

@@ -323,8 +323,8 @@ public class NewTTFDialog extends JDialog {
 						// Picks the largest zoom at which a whole cell fits the preview in both
 						// directions, capped at 10. A 150 x 300 view with a 16 x 24 cell gives
 						// min(9, 12) = 9. A result below 1 is raised to 1 by the slider. Input
-						// with no digits throws NumberFormatException, which is ignored and leaves
-						// the preview as it was.
+						// with no digits or a width of 0 throws, which is ignored and leaves the
+						// preview as it was.
 						int wZoom = charPreView.getSize().width
 								/ Integer.parseInt(onlyNumbers(zeichenbreite.getText()));
 
@@ -339,7 +339,7 @@ public class NewTTFDialog extends JDialog {
 
 						prevZoom.setValue(wZoom);
 						makeTTFPreView();
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | ArithmeticException e) {
 
 					}
 				}
@@ -2060,6 +2060,14 @@ public class NewTTFDialog extends JDialog {
 					makeTTFPreView();
 				}
 
+			});
+			// The arrow buttons and typed values change the block too.
+			utf16_jSpinner.addChangeListener(new ChangeListener() {
+
+				public void stateChanged(ChangeEvent e) {
+					utf16hex_jLabel.setText(String.format("0x%02X", utf16_jSpinner.getValue()));
+					makeTTFPreView();
+				}
 			});
 		}
 		return utf16_jSpinner;

@@ -131,6 +131,9 @@ class EditorTest {
 		Ui.newFont(editor, "8", "8", "c.exp");
 		GebeFont f = fdata.getCurrentFont();
 		f.getChar(0).set(1, 2, true);
+		// nothing copied yet: insert leaves the char as it is
+		Ui.edt(() -> Ui.menu(editor.dia, "Character", "insert"));
+		assertTrue(f.getChar(0).get(1, 2));
 		Ui.edt(() -> Ui.menu(editor.dia, "Character", "copy"));
 		fdata.currentChar = 5;
 		Ui.edt(() -> Ui.menu(editor.dia, "Character", "insert"));
@@ -162,13 +165,26 @@ class EditorTest {
 	}
 
 	@Test
+	void withNoFontTheCharacterItemsAndButtonsDoNothing() throws Exception {
+		Ui.edt(() -> {
+			for (String item : new String[] { "new", "remove", "copy", "insert", "mirror vertically",
+					"mirror horizontally" })
+				Ui.menu(editor.dia, "Character", item);
+			Ui.button(editor.dia, "character", ">").doClick(0);
+			Ui.button(editor.dia, "positon", "^").doClick(0);
+		});
+		assertTrue(fdata.fontList.isEmpty());
+		assertEquals(0, fdata.currentChar);
+	}
+
+	@Test
 	void mouseDrawsOnTheCharView() throws Exception {
 		Ui.newFont(editor, "8", "8", "d.exp");
 		Font2Canvas canvas = Ui.find(editor.dia, Font2Canvas.class, c -> true);
 		GebeChar c = fdata.getCurrentChar();
 		// zoom 10: point (x, y) covers the pixels from 10 x to 10 x + 9, likewise for y
 		Ui.paint(canvas, 100, 100);
-		boolean[] seen = new boolean[8];
+		boolean[] seen = new boolean[9];
 		Ui.edt(() -> {
 			Ui.mouse(canvas, MouseEvent.MOUSE_CLICKED, 15, 25, 0, MouseEvent.BUTTON1);
 			seen[0] = c.get(1, 2);
@@ -176,6 +192,9 @@ class EditorTest {
 			seen[1] = c.get(1, 2);
 			Ui.mouse(canvas, MouseEvent.MOUSE_DRAGGED, 45, 45, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.NOBUTTON);
 			seen[2] = c.get(4, 4);
+			// a drag names no button, only the ones held down
+			Ui.mouse(canvas, MouseEvent.MOUSE_DRAGGED, 45, 45, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.NOBUTTON);
+			seen[8] = c.get(4, 4);
 			Ui.mouse(canvas, MouseEvent.MOUSE_CLICKED, 45, 45, InputEvent.ALT_DOWN_MASK, MouseEvent.BUTTON1);
 			seen[3] = c.get(4, 4);
 			Ui.button(editor.dia, "pencil", null).doClick(0);
@@ -190,7 +209,7 @@ class EditorTest {
 		Ui.paint(canvas, 200, 200);
 		Ui.edt(() -> Ui.mouse(canvas, MouseEvent.MOUSE_CLICKED, 65, 25, InputEvent.CTRL_DOWN_MASK, MouseEvent.BUTTON1));
 		seen[7] = c.get(3, 1);
-		assertEquals("[true, false, true, false, true, false, true, true]", Arrays.toString(seen));
+		assertEquals("[true, false, true, false, true, false, true, true, false]", Arrays.toString(seen));
 	}
 
 	@Test

@@ -41,7 +41,8 @@ class FileTest {
 	void projectSavedAndLoadedAgain() throws Exception {
 		GEBE_FontEditor first = Ui.editor();
 		font(first, "a.exp", new File(dir, "a.exp"));
-		font(first, "b.exp", new File(dir, "b.exp"));
+		// & and < in a path must not spoil the project file
+		font(first, "b.exp", new File(dir, "b&<.exp"));
 		first.fdata.currentFont = 0;
 		first.fdata.currentChar = 65;
 		Ui.edt(() -> Ui.menu(first.dia, "Character", "text"));
@@ -61,7 +62,7 @@ class FileTest {
 		Ui.edt(() -> Ui.menu(second.dia, "File", "load project"));
 		FontDataContainer fdata = second.fdata;
 		assertEquals(2, fdata.fontList.size());
-		assertEquals("b.exp", fdata.fontList.get(1).filename);
+		assertEquals("b&<.exp", fdata.fontList.get(1).filename);
 		assertEquals(0, fdata.currentFont);
 		assertEquals(65, fdata.currentChar);
 		assertEquals("41 42", fdata.hexStack);
@@ -161,6 +162,10 @@ class FileTest {
 			editor.dia.comment.setText("edited");
 			Ui.menu(editor.dia, "File", "save all fonts");
 		});
+		// b keeps its comment once it is no longer current
+		JList<?> list = Ui.find(editor.dia, JList.class, l -> true);
+		Ui.edt(() -> list.setSelectedIndex(0));
+		Ui.edt(() -> Ui.menu(editor.dia, "File", "save all fonts"));
 		GEBE_FontEditor reader = Ui.editor();
 		reader.readFont(a.getPath());
 		reader.readFont(b.getPath());

@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -74,15 +76,24 @@ class ImportTest {
 	@Test
 	void utf16RadioDecodesTheBlockAndExcludesTheCodePageRadio() throws Exception {
 		boolean[] utf16AfterCodePage = new boolean[1];
+		String[] glyphA = new String[3];
 		importFont(d -> {
 			JRadioButton utf16 = Ui.find(d, JRadioButton.class, r -> true);
 			JRadioButton codePage = Ui.find(d, JRadioButton.class, r -> r != utf16);
 			codePage.doClick(0);
 			utf16AfterCodePage[0] = utf16.isSelected();
 			utf16.doClick(0);
+			// the spinner's arrow sets the block as a value: Cyrillic es stands where A stood
+			glyphA[0] = Arrays.toString(d.getFdata().getCurrentFont().getChar('A').getBytes());
+			Ui.find(d, JSpinner.class, s -> true).setValue(4);
+			glyphA[1] = Arrays.toString(d.getFdata().getCurrentFont().getChar('A').getBytes());
+			glyphA[2] = Ui.find(d, JLabel.class, l -> l.getText().startsWith("0x")).getText();
+			Ui.find(d, JSpinner.class, s -> true).setValue(0);
 			Ui.button(d, "Import").doClick(0);
 		});
 		assertFalse(utf16AfterCodePage[0]);
+		assertNotEquals(glyphA[0], glyphA[1]);
+		assertEquals("0x04", glyphA[2]);
 		// block 0 is Latin-1: A with diaeresis and a with diaeresis are two glyphs
 		GebeFont f = editor.fdata.getCurrentFont();
 		assertFalse(blank(f.getChar(0xC4)));

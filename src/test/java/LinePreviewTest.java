@@ -3,11 +3,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.FileDialog;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -70,6 +75,37 @@ class LinePreviewTest {
 		FileTest.type(field("decimal"), "01");
 		Ui.edt(() -> fdata.lpCanvas.paint(image.getGraphics()));
 		assertFalse(Ui.black(image, 17, 12));
+		Ui.edt(line::dispose);
+	}
+
+	@Test
+	void aShorterLineIsDrawnThoughFontNumbersAreLeftOver() throws Exception {
+		FileTest.type(field("in hex"), "41 42");
+		boolean[] repaint = new boolean[1];
+		Ui.edt(() -> {
+			RepaintManager manager = RepaintManager.currentManager(fdata.lpCanvas);
+			manager.markCompletelyClean(fdata.lpCanvas);
+			JTextField hex = field("in hex");
+			hex.setText("41");
+			hex.dispatchEvent(new KeyEvent(hex, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_SPACE, ' '));
+			repaint[0] = !manager.getDirtyRegion(fdata.lpCanvas).isEmpty();
+		});
+		assertTrue(repaint[0]);
+		Ui.edt(line::dispose);
+	}
+
+	@Test
+	void loadReadsALastTokenThatEndsTheFile() throws Exception {
+		// some file dialogs keep the working directory whatever is set, so the file lies below it
+		File file = new File("target", "line.esc");
+		Files.write(file.toPath(), "<ESC>P2<41h><ESC>P1<42>".getBytes());
+		Ui.answer(FileDialog.class, d -> {
+			d.setDirectory(new File("").getAbsolutePath() + File.separator);
+			d.setFile(file.getPath());
+		});
+		Ui.edt(() -> Ui.button(line, "Load").doClick(0));
+		assertEquals("41 42 ", field("in hex").getText());
+		assertEquals("02 01 ", field("decimal").getText());
 		Ui.edt(line::dispose);
 	}
 
