@@ -2057,11 +2057,11 @@ public class NewTTFDialog extends JDialog {
 						value -= (double) mwe.getUnitsToScroll();
 						utf16_jSpinner.setValue(value);
 					}
-					makeTTFPreView();
 				}
 
 			});
-			// The arrow buttons and typed values change the block too.
+			// Every change of the block, by wheel, arrow button or typing, rebuilds the preview
+			// here once.
 			utf16_jSpinner.addChangeListener(new ChangeListener() {
 
 				public void stateChanged(ChangeEvent e) {
