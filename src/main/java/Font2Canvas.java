@@ -33,7 +33,7 @@ public class Font2Canvas extends JPanel implements MouseListener, MouseMotionLis
 	}
 
 	/**
-	 * Square i in the polygon list matches FontChar index i, laid out as y times full width plus
+	 * Square i in the polygon list matches GebeChar index i, laid out as y times full width plus
 	 * x, so c.set(i, ...) changes exactly the square that was hit.
 	 */
 	private void setPoint(final MouseEvent e) {

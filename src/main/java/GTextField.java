@@ -23,7 +23,7 @@ class GTextField extends JTextField implements ActionListener,
 	/**
 	 * If true, Enter passes the focus on; otherwise the text is selected again.
 	 */
-	private boolean nextFoucs=true;
+	private boolean nextFocus=true;
 
 	/** </br>Erzeugt ein angepasstes Textfeld -> Hintergrundfarbe wechselt bei<br></br>
 	 * <br>einem Tastendruck und wird bei Enter und Verlust des Fokus zurückgesetzt.<br>
@@ -36,14 +36,14 @@ class GTextField extends JTextField implements ActionListener,
 		this.addActionListener(this);
 		this.addFocusListener(this);
 		this.addKeyListener(this);
-		nextFoucs = true;
+		nextFocus = true;
 		engineListenerList = new ArrayList<>();
 	}
 
 	public GTextField(boolean nextFocus) {
 		this();
 		// this() has already registered the listeners, so only the Enter behaviour changes here.
-		this.nextFoucs = nextFocus;
+		this.nextFocus = nextFocus;
 	}
 
 	/* (non-Javadoc)
@@ -116,7 +116,7 @@ class GTextField extends JTextField implements ActionListener,
 		// Listeners hear of the change before the focus moves on or the text is reselected.
 		fireEngineChanged();
 		((GTextField) event.getSource()).setBackground(Color.WHITE);
-		if(nextFoucs) {
+		if(nextFocus) {
 			((GTextField) event.getSource()).transferFocus();
 		}
 		else {

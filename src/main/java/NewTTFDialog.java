@@ -113,7 +113,7 @@ public class NewTTFDialog extends JDialog {
 
 	private JScrollPane							systemFontList_jScrollPane		= null;
 
-	public JCheckBox								autoStrech								= null;
+	public JCheckBox								autoStretch								= null;
 
 	private JScrollPane							charsetPane								= null;
 
@@ -184,7 +184,7 @@ public class NewTTFDialog extends JDialog {
 
 	private JLabel									jLabel_vonChar						= null;
 
-	private JLabel									jLabel_vonChar1						= null;
+	private JLabel									jLabel_bisChar						= null;
 
 	private JLabel									jLabel_TableStart					= null;
 
@@ -913,7 +913,7 @@ public class NewTTFDialog extends JDialog {
 				cwidth = fm.charWidth(v.charAt(0));
 
 			// skalieren wenn ausretzer zu gross werden
-			if (autoStrech.isSelected() && cwidth > width - leadingLeftPx - leadingRightPx) {
+			if (autoStretch.isSelected() && cwidth > width - leadingLeftPx - leadingRightPx) {
 				// The available width is the cell width minus both margins. A glyph wider than
 				// that is redrawn with its horizontal scale reduced by the ratio. Example: a cell
 				// of 16 with margins of 1 and 1 leaves 14, and a 20 px glyph gives 14 / 20 = 0.7,
@@ -940,7 +940,7 @@ public class NewTTFDialog extends JDialog {
 
 			// Centering splits the leftover width in half and rounds half up. 14 px available and
 			// a 9 px glyph give an offset of 3.
-			if (LeadingCenter)
+			if (leadingCenter)
 				dwidth = (int) (((width - leadingLeftPx - leadingRightPx) - cwidth) / 2f + 0.5);
 
 			// The baseline lies one pixel below the font's footline row. The glyph is shifted
@@ -1184,8 +1184,8 @@ public class NewTTFDialog extends JDialog {
 			gbcBisLabel.gridx = 0;
 			gbcBisLabel.anchor = GridBagConstraints.WEST;
 			gbcBisLabel.gridy = 5;
-			jLabel_vonChar1 = new JLabel();
-			jLabel_vonChar1.setText("Bis_Zeichen...");
+			jLabel_bisChar = new JLabel();
+			jLabel_bisChar.setText("Bis_Zeichen...");
 			GridBagConstraints gbcVonLabel = new GridBagConstraints();
 			gbcVonLabel.gridx = 0;
 			gbcVonLabel.anchor = GridBagConstraints.WEST;
@@ -1305,13 +1305,13 @@ public class NewTTFDialog extends JDialog {
 			gbcAbstand.weighty = 1.0;
 			gbcAbstand.gridwidth = 4;
 			gbcAbstand.gridx = 0;
-			GridBagConstraints gbcAutoStrech = new GridBagConstraints();
-			gbcAutoStrech.gridx = 3;
-			gbcAutoStrech.gridy = 0;
-			gbcAutoStrech.weightx = 1.0;
-			gbcAutoStrech.gridwidth = 2;
-			gbcAutoStrech.anchor = GridBagConstraints.WEST;
-			gbcAutoStrech.fill = GridBagConstraints.BOTH;
+			GridBagConstraints gbcAutoStretch = new GridBagConstraints();
+			gbcAutoStretch.gridx = 3;
+			gbcAutoStretch.gridy = 0;
+			gbcAutoStretch.weightx = 1.0;
+			gbcAutoStretch.gridwidth = 2;
+			gbcAutoStretch.anchor = GridBagConstraints.WEST;
+			gbcAutoStretch.fill = GridBagConstraints.BOTH;
 			GridBagConstraints gbcFontSizeSlider = new GridBagConstraints();
 
 			gbcFontSizeSlider.gridx = 1;
@@ -1390,7 +1390,7 @@ public class NewTTFDialog extends JDialog {
 			optionPanel.add(getZeichenhoehe(), gbcCharHeightField);
 			optionPanel.add(jLabel_vonChar, gbcVonLabel);
 			optionPanel.add(getVon(), gbcVonField);
-			optionPanel.add(jLabel_vonChar1, gbcBisLabel);
+			optionPanel.add(jLabel_bisChar, gbcBisLabel);
 			optionPanel.add(getBis(), gbcBisField);
 			optionPanel.add(jLabel_TableStart, gbcTableStartLabel);
 			optionPanel.add(getTableStart(), gbcTableStartField);
@@ -1409,7 +1409,7 @@ public class NewTTFDialog extends JDialog {
 			fontMetrics.add(guiCharWidthValue(), gbcCharWidthValue);
 
 			fontMetrics.add(jLabel_Glyph, gbcGlyphLabel);
-			fontMetrics.add(guiAutoStrech(), gbcAutoStrech);
+			fontMetrics.add(guiAutoStretch(), gbcAutoStretch);
 			fontMetrics.add(getJCheckBox_KerningCenter(), gbcKerningCenter);
 			fontMetrics.add(jLabel_Kerning, gbcKerningLabel);
 			fontMetrics.add(getGTextField_KerningLeft(), gbcKerningLeftField);
@@ -1583,27 +1583,27 @@ public class NewTTFDialog extends JDialog {
 	}
 
 	/**
-	 * This method initializes autoStrech
+	 * This method initializes autoStretch
 	 * 
 	 * @return javax.swing.JCheckBox
 	 */
-	private JCheckBox guiAutoStrech() {
-		if (autoStrech == null) {
-			autoStrech = new JCheckBox();
-			autoStrech.setText("auto fit");
-			autoStrech.setMaximumSize(new Dimension(50, 22));
-			autoStrech.setMinimumSize(new Dimension(50, 22));
-			autoStrech.setPreferredSize(new Dimension(50, 22));
-			autoStrech.setEnabled(true);
+	private JCheckBox guiAutoStretch() {
+		if (autoStretch == null) {
+			autoStretch = new JCheckBox();
+			autoStretch.setText("auto fit");
+			autoStretch.setMaximumSize(new Dimension(50, 22));
+			autoStretch.setMinimumSize(new Dimension(50, 22));
+			autoStretch.setPreferredSize(new Dimension(50, 22));
+			autoStretch.setEnabled(true);
 
-			autoStrech.addItemListener(new ItemListener() {
+			autoStretch.addItemListener(new ItemListener() {
 				public void itemStateChanged(ItemEvent event) {
 					makeTTFPreView();
 				}
 			});
 
 		}
-		return autoStrech;
+		return autoStretch;
 	}
 
 	/**
@@ -1762,7 +1762,7 @@ public class NewTTFDialog extends JDialog {
 	 */
 	private int					leadingLeftPx				= 0;
 
-	private boolean			LeadingCenter;
+	private boolean			leadingCenter;
 
 	/**
 	 * This method initializes gTextField_KerningLeft
@@ -1807,7 +1807,7 @@ public class NewTTFDialog extends JDialog {
 				public void itemStateChanged(ItemEvent e) {
 					// Centering works inside the space left after both margins, counted from the
 					// left margin.
-					LeadingCenter = e.getStateChange() == ItemEvent.SELECTED;
+					leadingCenter = e.getStateChange() == ItemEvent.SELECTED;
 					makeTTFPreView();
 				}
 			});
