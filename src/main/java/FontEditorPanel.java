@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,7 +174,7 @@ public class FontEditorPanel extends JPanel {
 	/** Position of the last pasted character */
 	private static int setpos = 0;
 	/** Generic background color */
-	protected static final Color FO_BACKGROUND = new Color(11579568);
+	protected static final Color FO_BACKGROUND = new Color(0xB0B0B0);
 
 	private String lastDir;
 
@@ -253,8 +254,8 @@ public class FontEditorPanel extends JPanel {
 		} catch (java.io.IOException e) {
 			// On an IOException the remembered directory becomes an empty string for both dialogs.
 			getParentClass().debug(e);
-			setLastDirFontOpen(("") );
-			setLastDirProjectOpen(("") );
+			setLastDirFontOpen("");
+			setLastDirProjectOpen("");
 		}
 	}
 
@@ -884,7 +885,7 @@ public class FontEditorPanel extends JPanel {
 		if (rightButton == null) {
 			rightButton = new JButton();
 			rightButton.setPreferredSize(new java.awt.Dimension(50, 20));
-			rightButton.setMnemonic(0);
+			rightButton.setMnemonic(KeyEvent.VK_UNDEFINED);
 			rightButton.setMinimumSize(new java.awt.Dimension(50, 20));
 			rightButton.setMaximumSize(new java.awt.Dimension(50, 20));
 
@@ -1653,7 +1654,7 @@ public class FontEditorPanel extends JPanel {
 	}
 
 	private void about() {
-		JOptionPane.showMessageDialog(null, "not yet implemented", "not yet implemented", 0);
+		JOptionPane.showMessageDialog(null, "not yet implemented", "not yet implemented", JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

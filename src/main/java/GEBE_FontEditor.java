@@ -180,11 +180,8 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 	 * @return Das ausgewählte Byte.
 	 */
 	public byte int2byte(int v){
-		byte out;
-
 		// Only the low 8 bits are kept: 300 becomes 44, and 255 becomes the byte -1.
-		out = (byte) (v & 0xff);
-		return out;
+		return (byte) (v & 0xff);
 	}
 
 	/** Erzeugt eine neue Schriftart.<br>
@@ -197,8 +194,8 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 		NewFontDialog	input = new NewFontDialog(null);
 		input.setVisible(true);
 		if(input.isOk){
-			width = Integer.valueOf(input.zeichenbreite.getText()).intValue();
-			height = Integer.valueOf(input.zeichenhoehe.getText()).intValue();
+			width = Integer.parseInt(input.zeichenbreite.getText());
+			height = Integer.parseInt(input.zeichenhoehe.getText());
 			// Rows are rounded up to whole bytes: width 10 gives 10/8 = 1, plus 1 for the
 			// remainder, so 2.
 			byteWidth = width/8;
@@ -233,9 +230,9 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			GebeFont von = fdata.getFont(dia.vonFont.getSelectedItem().toString());
 			GebeFont nach = fdata.getFont(dia.nachFont.getSelectedItem().toString());
 
-			start = Integer.valueOf(dia.startPos.getText()).intValue();
-			stop = Integer.valueOf(dia.endPos.getText()).intValue();
-			target = Integer.valueOf(dia.targetPos.getText()).intValue();
+			start = Integer.parseInt(dia.startPos.getText());
+			stop = Integer.parseInt(dia.endPos.getText());
+			target = Integer.parseInt(dia.targetPos.getText());
 			if(von.getSize() > 0 && nach.getSize() > 0){
 				// start and stop are both inclusive, and start greater than stop copies nothing.
 				for(int i=start;i<=stop;i++){
@@ -380,7 +377,7 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			for(int i=0;i<32;i++){
 				if(i < mem.length) header[12+i]=mem[i];
 			}
-			header[43]=(byte) 0x0;
+			header[43]=0;
 			// Breite jedes Zeichens schreiben
 			for(int i=0; i<256; i++){
 				// The width table always has 256 entries, so the font is expected to hold at least
@@ -523,14 +520,14 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 				// seven characters in all.
 				if("<ESC>".equals(z)){
 					c = seq.substring(pos+6,pos+7);
-					currentFont = Integer.valueOf(c).intValue();
+					currentFont = Integer.parseInt(c);
 					pos+=7;
 				}else{
 					// Any other token starting with '<' is five characters long, with two hex
 					// digits right after the '<': "<1F" gives 31.
 					c = seq.substring(pos+1,pos+3);
 					hexlist.add(Integer.valueOf(c,16));
-					fontlist.add(Integer.valueOf(currentFont));
+					fontlist.add(currentFont);
 					pos+=5;
 				}
 			}else
@@ -779,7 +776,7 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 			g.setColor(Color.white);
 			g.fillRect(0,0,width,height);
 			g.setColor(Color.black);
-			c[0]=87;
+			c[0]='W';
 			String v = new String(c,0,1);
 			g.drawString(v,0,gf.getFootline()+1);
 			img.flush();
@@ -813,7 +810,6 @@ public class GEBE_FontEditor extends AbstractToolboxPlugin {
 		if(input.isOk){
 			input.makeGebeFontTTF(fdata);
 		}
-		return;
 	}
 
 	@Override

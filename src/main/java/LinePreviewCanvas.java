@@ -172,7 +172,6 @@ public class LinePreviewCanvas extends JPanel implements MouseListener, MouseMot
         @Override
         public void mouseDragged(MouseEvent e)
         {
-            return;
         }
 
 	public FontDataContainer getData()

@@ -141,7 +141,6 @@ public class LinePreviewDialog extends JDialog
 			gridBagConstraints11.anchor = GridBagConstraints.EAST;
 			gridBagConstraints11.gridy = 7;
 			GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
-			gridBagConstraints3.fill = GridBagConstraints.BOTH;
 			gridBagConstraints3.gridy = 5;
 			gridBagConstraints3.weightx = 1.0;
 			gridBagConstraints3.weighty = 2.0;
@@ -201,7 +200,6 @@ public class LinePreviewDialog extends JDialog
 			hexInput = new JTextField();
 			hexInput.setText("");
 			hexInput.setToolTipText("in hex, separated with a space");
-			hexInput.setText("");
 			hexInput.addKeyListener(new KeyAdapter()
 			{
 				public void keyReleased(KeyEvent e)
@@ -277,7 +275,7 @@ public class LinePreviewDialog extends JDialog
 			{
 				// A non-hex token throws NumberFormatException out of the key handler. hexList
 				// then holds only what was parsed so far, and the canvas is not updated.
-				int value = Integer.valueOf(hex[i], 16);
+				int value = Integer.parseInt(hex[i], 16);
 				hexList.add(value);
 			}
 		}
@@ -297,7 +295,7 @@ public class LinePreviewDialog extends JDialog
 			if (!dez[i].isEmpty())
 			{
 				// Decimal, so "01" and "1" both select font 1.
-				int value = Integer.valueOf(dez[i], 10);
+				int value = Integer.parseInt(dez[i], 10);
 				dezList.add(value);
 			}
 		}

@@ -553,7 +553,7 @@ public class NewTTFDialog extends JDialog {
 			fmFontSizeSlider.addChangeListener(new ChangeListener() {
 
 				public void stateChanged(ChangeEvent e) {
-					fmFontSizeValue.setText(Integer.toString(((JSlider) fmFontSizeSlider).getValue()));
+					fmFontSizeValue.setText(Integer.toString(fmFontSizeSlider.getValue()));
 					makeTTFPreView();
 
 				}
@@ -572,8 +572,8 @@ public class NewTTFDialog extends JDialog {
 			fmFootlineSlider.addChangeListener(new ChangeListener() {
 
 				public void stateChanged(ChangeEvent e) {
-					footline = (Integer) fmFootlineSlider.getValue();
-					fmFootlineValue.setText(Integer.toString(((JSlider) fmFootlineSlider).getValue()));
+					footline = fmFootlineSlider.getValue();
+					fmFootlineValue.setText(Integer.toString(fmFootlineSlider.getValue()));
 					makeTTFPreView();
 				}
 			});
@@ -619,7 +619,7 @@ public class NewTTFDialog extends JDialog {
 				public void stateChanged(ChangeEvent e) {
 					// A slider value of 75 gives a scale of 0.75.
 					fmCharWidthScale = fmCharWidthSlider.getValue() / 100.0;
-					fmCharWidthValue.setText(Integer.toString(((JSlider) fmCharWidthSlider).getValue()));
+					fmCharWidthValue.setText(Integer.toString(fmCharWidthSlider.getValue()));
 					makeTTFPreView();
 				}
 			});
@@ -783,8 +783,6 @@ public class NewTTFDialog extends JDialog {
 	 */
 
 	public void makeGebeFontTTF(FontDataContainer fdata) {
-		byte[] c;
-		c = new byte[1];
 		String v;
 		// Without a selected system font nothing is rendered and no font is added to the
 		// container.
@@ -793,8 +791,8 @@ public class NewTTFDialog extends JDialog {
 
 		String fontName = systemFontList.getSelectedValue().toString();
 
-		int start = Integer.valueOf(onlyNumbers(von.getText()));
-		int stop = Integer.valueOf(onlyNumbers(bis.getText()));
+		int start = Integer.parseInt(onlyNumbers(von.getText()));
+		int stop = Integer.parseInt(onlyNumbers(bis.getText()));
 		// The spinner's default model holds Integer values. Only the low byte of the block is used
 		// in the decoding below.
 		int utfBlock = (Integer) utf16_jSpinner.getValue();
@@ -803,10 +801,10 @@ public class NewTTFDialog extends JDialog {
 		this.charSlider.setMinimum(start);
 		this.charSlider.setMaximum(stop);
 
-		int width = Integer.valueOf(onlyNumbers(zeichenbreite.getText()));
-		int height = Integer.valueOf(onlyNumbers(zeichenhoehe.getText()));
+		int width = Integer.parseInt(onlyNumbers(zeichenbreite.getText()));
+		int height = Integer.parseInt(onlyNumbers(zeichenhoehe.getText()));
 
-		int tableStart = Integer.valueOf(onlyNumbers(this.tableStart.getText()));
+		int tableStart = Integer.parseInt(onlyNumbers(this.tableStart.getText()));
 
 		// The tree root is labelled "Charsets". Selecting the root, or selecting nothing, falls
 		// back to the platform default charset. The UTF-16 radio takes UTF-16 instead.
@@ -849,18 +847,17 @@ public class NewTTFDialog extends JDialog {
 		BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_INDEXED);
 		Graphics2D g = img.createGraphics();
 
-		// The values 1 and 2 match Font.BOLD and Font.ITALIC, so with both boxes checked the style
-		// is 3, bold italic.
-		int fontOptions = 0;
+		// With both boxes checked the style is Font.BOLD + Font.ITALIC, bold italic.
+		int fontOptions = Font.PLAIN;
 
 		if (isBold.isSelected())
-			fontOptions++;
+			fontOptions += Font.BOLD;
 
 		if (isItalic.isSelected())
-			fontOptions = fontOptions + 2;
+			fontOptions += Font.ITALIC;
 
 		// Stored in a field because autoSize starts its search from this size.
-		fontSize = Integer.valueOf(onlyNumbers(fmFontSizeValue.getText()));
+		fontSize = Integer.parseInt(onlyNumbers(fmFontSizeValue.getText()));
 		zoomY = 1.0f;
 
 		Font plainFont = new Font(fontName, fontOptions, fontSize);
@@ -882,7 +879,6 @@ public class NewTTFDialog extends JDialog {
 
 			g.setColor(Color.black);
 
-			c[0] = (byte) (i & 0xFF);
 			// --BEGIN UTF CAlC-------
 			byte[] ci = new byte[2];
 			// The code is decoded from two bytes: the UTF-16 block as the high byte and the loop
@@ -1242,7 +1238,7 @@ public class NewTTFDialog extends JDialog {
 			gbcKerningLabel.anchor = GridBagConstraints.WEST;
 			gbcKerningLabel.insets = new Insets(2, 0, 0, 0);
 			gbcKerningLabel.gridy = 5;
-			jLabel_Kerning = new JLabel("Footline [px]");
+			jLabel_Kerning = new JLabel();
 			jLabel_Kerning.setText("Kerning [px]");
 			jLabel_Kerning.setPreferredSize(new Dimension(59, 14));
 			GridBagConstraints gbcKerningLeftField = new GridBagConstraints();
@@ -1270,9 +1266,9 @@ public class NewTTFDialog extends JDialog {
 			gbcVonField.insets = new Insets(5, 5, 5, 5);
 			GridBagConstraints gbcFontNameField = new GridBagConstraints();
 			gbcFontNameField.fill = GridBagConstraints.BOTH;
-			// RELATIVE (-1) places the name field directly after its label, in row 0.
-			gbcFontNameField.gridx = -1;
-			gbcFontNameField.gridy = -1;
+			// RELATIVE places the name field directly after its label, in row 0.
+			gbcFontNameField.gridx = GridBagConstraints.RELATIVE;
+			gbcFontNameField.gridy = GridBagConstraints.RELATIVE;
 			gbcFontNameField.weightx = 1.0;
 			gbcFontNameField.insets = new Insets(5, 5, 5, 5);
 			GridBagConstraints gbcCharHeightField = new GridBagConstraints();
@@ -2050,11 +2046,11 @@ public class NewTTFDialog extends JDialog {
 						utf16hex_jLabel.setText(String.format("0x%02X", value));
 					} else if (utf16_jSpinner.getValue() instanceof Double) {
 						double value = (Double) utf16_jSpinner.getValue();
-						value -= (double) mwe.getUnitsToScroll();
+						value -= mwe.getUnitsToScroll();
 						utf16_jSpinner.setValue(value);
 					} else if (utf16_jSpinner.getValue() instanceof Float) {
 						double value = (Float) utf16_jSpinner.getValue();
-						value -= (double) mwe.getUnitsToScroll();
+						value -= mwe.getUnitsToScroll();
 						utf16_jSpinner.setValue(value);
 					}
 				}
