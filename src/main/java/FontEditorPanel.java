@@ -777,14 +777,6 @@ public class FontEditorPanel extends JPanel {
 	 */
 	private JPanel getPositionPanel() {
 		if (positionPanel == null) {
-			GridBagConstraints constraints_b4 = new GridBagConstraints();
-			constraints_b4.anchor = GridBagConstraints.EAST;
-			constraints_b4.insets = new Insets(2, 2, 2, 2);
-			constraints_b4.gridheight = 5;
-			constraints_b4.gridx = GridBagConstraints.RELATIVE;
-			constraints_b4.gridy = GridBagConstraints.RELATIVE;
-			constraints_b4.fill = GridBagConstraints.BOTH;
-
 			GridBagConstraints constraints_b3 = new GridBagConstraints();
 			constraints_b3.anchor = GridBagConstraints.NORTH;
 			constraints_b3.gridx = 2;
@@ -1066,29 +1058,6 @@ public class FontEditorPanel extends JPanel {
 			constraints5.weightx = 1.0;
 			constraints5.insets = new java.awt.Insets(5, 5, 5, 5);
 			constraints5.gridy = 4;
-
-			GridBagConstraints constraints_b4 = new GridBagConstraints();
-			constraints_b4.gridx = 3;
-			constraints_b4.anchor = GridBagConstraints.NORTH;
-			constraints_b4.insets = new java.awt.Insets(5, 5, 5, 5);
-			constraints_b4.gridy = 13;
-
-			GridBagConstraints constraints_b5 = new GridBagConstraints();
-			constraints_b5.gridx = 3;
-			constraints_b5.insets = new java.awt.Insets(5, 5, 5, 5);
-			constraints_b5.gridy = 10;
-
-			GridBagConstraints constraints3 = new GridBagConstraints();
-			constraints3.gridx = 1;
-			constraints3.fill = GridBagConstraints.BOTH;
-			constraints3.weightx = 1.0D;
-			constraints3.weighty = 1.0D;
-			constraints3.gridy = 13;
-
-			GridBagConstraints constraints1 = new GridBagConstraints();
-			constraints1.fill = java.awt.GridBagConstraints.BOTH;
-			constraints1.gridy = -1;
-			constraints1.gridx = -1;
 
 			rightButtonBox = new JPanel();
 			rightButtonBox.setLayout(new GridBagLayout());
@@ -1415,13 +1384,6 @@ public class FontEditorPanel extends JPanel {
 	 */
 	private JPanel getTotalInputPanel() {
 		if (totalInputPanel == null) {
-			GridBagConstraints constraints_ip2 = new GridBagConstraints();
-			constraints_ip2.fill = GridBagConstraints.BOTH;
-			constraints_ip2.gridwidth = 1;
-			constraints_ip2.gridx = 0;
-			constraints_ip2.gridy = 1;
-			constraints_ip2.weightx = 1.0;
-			constraints_ip2.insets = new Insets(5, 5, 5, 5);
 			GridBagConstraints constraints_ip3 = new GridBagConstraints();
 			constraints_ip3.fill = GridBagConstraints.HORIZONTAL;
 			constraints_ip3.gridy = 3;

@@ -650,32 +650,10 @@ public class NewTTFDialog extends JDialog {
 
 	private JPanel guiPreviewPanel() {
 		if (previewPanel == null) {
-			int girdsX = 1;
 			GridBagConstraints gbcPreviewContent = new GridBagConstraints();
 			gbcPreviewContent.fill = GridBagConstraints.BOTH;
 			gbcPreviewContent.weighty = 1.0;
 			gbcPreviewContent.weightx = 1.0;
-
-			GridBagConstraints gbcPreViewButton = new GridBagConstraints();
-			gbcPreViewButton.gridx = -1;
-			gbcPreViewButton.gridy = -1;
-			gbcPreViewButton.weightx = 1.0;
-			gbcPreViewButton.weighty = 0.0;
-			gbcPreViewButton.gridheight = 1;
-			gbcPreViewButton.gridwidth = 1;
-			gbcPreViewButton.fill = GridBagConstraints.HORIZONTAL;
-			gbcPreViewButton.anchor = GridBagConstraints.FIRST_LINE_START;
-			gbcPreViewButton.insets = new Insets(5, 10, 10, 5);
-
-			GridBagConstraints gbcCharView = new GridBagConstraints();
-			gbcCharView.gridx = 0;
-			gbcCharView.gridy = 1;
-			gbcCharView.weightx = 1.0;
-			gbcCharView.weighty = 1.0;
-			gbcCharView.gridheight = 1;
-			gbcCharView.gridwidth = 1;
-			gbcCharView.fill = GridBagConstraints.BOTH;
-			gbcCharView.anchor = GridBagConstraints.FIRST_LINE_START;
 
 			previewPanel = new JPanel();
 			previewPanel.setLayout(new GridBagLayout());
@@ -1456,14 +1434,6 @@ public class NewTTFDialog extends JDialog {
 			gbcFontOptions.gridy = 1;
 			gbcFontOptions.fill = GridBagConstraints.BOTH;
 			gbcFontOptions.insets = new Insets(5, 5, 5, 5);
-			GridBagConstraints gbcSpare = new GridBagConstraints();
-			gbcSpare.fill = GridBagConstraints.BOTH;
-			gbcSpare.gridx = 1;
-			gbcSpare.gridy = 1;
-			gbcSpare.weightx = 1.0;
-			gbcSpare.weighty = 1.0;
-			gbcSpare.gridwidth = 2;
-			gbcSpare.insets = new Insets(5, 5, 5, 5);
 			systemFonts = new JPanel();
 			systemFonts.setLayout(new GridBagLayout());
 			systemFonts.setBorder(BorderFactory.createTitledBorder(null, "Systemfonts",
