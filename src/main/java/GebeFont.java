@@ -93,12 +93,12 @@ public class GebeFont
 
     /**
      * change (replace) a character on position index with char c
-     * @param Index i-th char to be changed
+     * @param index i-th char to be changed
      * @param c char to replace
      */
-    public void changeOnPos(int Index, GebeChar c)
+    public void changeOnPos(int index, GebeChar c)
     {
-        charList.set(Index, c);
+        charList.set(index, c);
     }
 
     /**

@@ -740,10 +740,9 @@ public class NewTTFDialog extends JDialog {
 				prevZoom.addChangeListener(new ChangeListener() {
 
 					public void stateChanged(ChangeEvent e) {
-						int value = ((JSlider) e.getSource()).getValue();
 						// The zoom goes straight into the container and the view only repaints; a
 						// zoom change needs no rebuild.
-						getFdata().zoom = value;
+						getFdata().zoom = prevZoom.getValue();
 
 						previewCharView();
 					}
