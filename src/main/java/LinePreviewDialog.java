@@ -13,7 +13,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -353,10 +352,6 @@ public class LinePreviewDialog extends JDialog
 							}
 							p.write(all.toString());
 							p.close();
-						}
-						catch (FileNotFoundException e1)
-						{
-							JOptionPane.showMessageDialog(LinePreviewDialog.this, e1.getMessage(), "save hex as ...", JOptionPane.ERROR_MESSAGE);
 						}
 						catch (IOException e1)
 						{
